@@ -116,7 +116,7 @@ public class PayRecord {
     public String SendRecord() throws IOException {
     	String SignContent = getSignContent();
     	
-    	URL url = new URL("http://203.0.113.10:10080/globalpayrecord/record/record.php");
+    	URL url = new URL(System.getProperty("payrecord.url", "http://203.0.113.10:10080/globalpayrecord/record/record.php"));
     	URLConnection c = url.openConnection();
     	c.setConnectTimeout(10000);
     	c.setReadTimeout(10000);
